@@ -1,5 +1,6 @@
 package com.prisadex.supersheep;
 
+import com.prisadex.supersheep.states.GameHarness;
 import com.prisadex.supersheep.states.MenuState;
 import org.junit.Test;
 

@@ -1,4 +1,4 @@
-package com.prisadex.supersheep;
+package com.prisadex.supersheep.states;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Audio;
@@ -16,9 +16,9 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.prisadex.supersheep.helpers.DataPreferences;
 import com.prisadex.supersheep.helpers.LevelsControl;
+import com.prisadex.supersheep.IActivityRequestHandler;
+import com.prisadex.supersheep.SuperSheep;
 import com.prisadex.supersheep.helpers.SoundsControl;
-import com.prisadex.supersheep.states.GameStateManager;
-import com.prisadex.supersheep.states.State;
 import org.mockito.Mockito;
 
 import java.lang.reflect.Field;
@@ -29,13 +29,14 @@ import java.util.List;
 /**
  * Starts SuperSheep as the launchers do, on libGDX's headless backend with a 480x800 screen, a
  * fixed frame delta and stand-ins for the renderer, input, audio and net that record what the game
- * does. Each harness starts from fresh singletons and the given stored progress.
+ * does. Each harness starts from fresh singletons, the given stored progress and the named settings
+ * stored as off.
  */
-class GameHarness implements IActivityRequestHandler {
+public class GameHarness implements IActivityRequestHandler {
     static final float DELTA = 1 / 32f;
     static final String PREFERENCES = "SuperSheep data";
 
-    final List<Boolean> ads = new ArrayList<>();
+    public final List<Boolean> ads = new ArrayList<>();
     final List<String> played = new ArrayList<>();
     final List<Integer> vibrations = new ArrayList<>();
     final Net net = Mockito.mock(Net.class);
@@ -44,7 +45,7 @@ class GameHarness implements IActivityRequestHandler {
     private boolean touched, justTouched;
     private InputProcessor processor;
 
-    GameHarness(int storedLevel) throws Exception {
+    public GameHarness(int storedLevel, String... settingsOff) throws Exception {
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
         config.updatesPerSecond = -1;
         new HeadlessApplication(new ApplicationAdapter() {
@@ -60,6 +61,9 @@ class GameHarness implements IActivityRequestHandler {
         Preferences preferences = Gdx.app.getPreferences(PREFERENCES);
         preferences.clear();
         preferences.putInteger("com.prisadex.supersheep.lastLevel", storedLevel);
+        for (String setting : settingsOff) {
+            preferences.putBoolean("com.prisadex.supersheep." + setting, false);
+        }
         preferences.flush();
 
         Gdx.gl = Gdx.gl20 = Mockito.mock(GL20.class, inv -> {
@@ -136,18 +140,39 @@ class GameHarness implements IActivityRequestHandler {
         return processor.keyDown(Input.Keys.BACK);
     }
 
-    State top() throws Exception {
-        Field field = SuperSheep.class.getDeclaredField("gameStateManager");
-        field.setAccessible(true);
-        return ((GameStateManager) field.get(game)).peek();
+    public State top() throws Exception {
+        return ((GameStateManager) field(game, "gameStateManager")).peek();
+    }
+
+    /** Runs frames while the top state stays the same; gives how many ran. */
+    int framesWhile(Class<? extends State> state) throws Exception {
+        int count = 0;
+        while (state.isInstance(top()) && count < 2000) {
+            frame();
+            count++;
+        }
+        return count;
+    }
+
+    /** A private field of the game's own objects, read as the tests need to see inside. */
+    static Object field(Object target, String name) throws Exception {
+        for (Class<?> type = target.getClass(); ; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(target);
+            } catch (NoSuchFieldException e) {
+                if (type.getSuperclass() == null) throw e;
+            }
+        }
     }
 
     /** The stored preferences, read afresh from their file. */
-    static Preferences storedPreferences() {
+    public static Preferences storedPreferences() {
         return new HeadlessPreferences(PREFERENCES, ".prefs/");
     }
 
-    static int storedLevel() {
+    public static int storedLevel() {
         return storedPreferences().getInteger("com.prisadex.supersheep.lastLevel", 0);
     }
 }
