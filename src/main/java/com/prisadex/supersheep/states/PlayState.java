@@ -231,8 +231,10 @@ public class PlayState extends State {
                         break;
                     case 1:
                         // level may still be CURRENT_LEVEL, in which case the restart again uses
-                        // the last completed level.
-                        gameStateManager.set(new PlayState(gameStateManager, level));
+                        // the last completed level. This level is disposed before the new one is
+                        // built, as its dispose frees the shared sounds and restores BackController.
+                        gameStateManager.pop();
+                        gameStateManager.push(new PlayState(gameStateManager, level));
                         break;
                     case 2:
                         // Disposes this PlayState and returns to the state below it.
