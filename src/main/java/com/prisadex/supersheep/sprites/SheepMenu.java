@@ -81,6 +81,7 @@ public class SheepMenu extends SpriteObject {
     @Override
     public void dispose() {
         sheepImg.dispose();
+        animation.dispose();
 
     }
 
