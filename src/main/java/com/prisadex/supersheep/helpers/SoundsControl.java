@@ -140,9 +140,10 @@ public class SoundsControl {
     }
 
     public void playFlight(){
-        // The null check needs a prior initFlight; after it passes, a new track is loaded before
-        // playing.
+        // The null check needs a prior initFlight; after it passes, the earlier track is disposed
+        // and a new one is loaded before playing.
         if(flightMusic != null && preferences.isFlight()){
+            disposeFlight();
             initFlight();
             flightMusic.play();
         }

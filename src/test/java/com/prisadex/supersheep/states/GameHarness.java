@@ -38,6 +38,7 @@ public class GameHarness implements IActivityRequestHandler {
 
     public final List<Boolean> ads = new ArrayList<>();
     final List<String> played = new ArrayList<>();
+    final List<String> loaded = new ArrayList<>();
     final List<Integer> vibrations = new ArrayList<>();
     final Net net = Mockito.mock(Net.class);
     final SuperSheep game = new SuperSheep(this);
@@ -88,12 +89,15 @@ public class GameHarness implements IActivityRequestHandler {
             public InputProcessor getInputProcessor() { return processor; }
             public void vibrate(int milliseconds) { vibrations.add(milliseconds); }
         };
-        // Each sound or music records its file name when played, unless it was disposed before.
+        // Each sound or music records its file name while loaded and not yet disposed, and when
+        // played, unless it was disposed before.
         Gdx.audio = Mockito.mock(Audio.class, inv -> {
             String file = ((FileHandle) inv.getArgument(0)).name();
             boolean[] disposed = {false};
+            loaded.add(file);
             return Mockito.mock(inv.getMethod().getReturnType(), call -> {
                 String name = call.getMethod().getName();
+                if (name.equals("dispose") && !disposed[0]) loaded.remove(file);
                 disposed[0] |= name.equals("dispose");
                 if (name.equals("play") && !disposed[0]) played.add(file);
                 return Mockito.RETURNS_DEFAULTS.answer(call);

@@ -9,11 +9,13 @@ import com.prisadex.supersheep.sprites.Timer;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static com.prisadex.supersheep.states.GameHarness.DELTA;
 import static com.prisadex.supersheep.states.GameHarness.field;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -213,12 +215,15 @@ public class GameJobsTest {
         State restarted = game.top();
         assertTrue(restarted instanceof PlayState);
         assertNotSame(level, restarted);
+        // The restarted level flies with one flight track of its own; leaving releases it.
+        assertEquals(1, Collections.frequency(game.loaded, "sound_rocket.mp3"));
         assertTrue(game.back());
         assertSame(restarted, game.top());
         assertTrue((boolean) field(restarted, "pause"));
 
         game.tap(240, 464);
         assertTrue(game.top() instanceof MenuState);
+        assertFalse(game.loaded.contains("sound_rocket.mp3"));
     }
 
     @Test
