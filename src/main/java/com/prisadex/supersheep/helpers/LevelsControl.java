@@ -129,13 +129,13 @@ public class LevelsControl {
                 // 12.8 and 16.4; the next value, 20.0, exceeds 19.6. Columns land at x = 2, 5.5
                 // and 9, so 15 walls in all.
                 float currentY = 2.0f;
-                while (currentY <= 19.6d) {
+                while (currentY <= 19.6) {
                     float currentX = 2.0f;
                     while (currentX <= 9.0f) {
                         addSingleWall(wallsLocation, currentX, currentY);
-                        currentX = (float) (currentX + 3.5d);
+                        currentX += 3.5;
                     }
-                    currentY = (float) (currentY + 3.6d);
+                    currentY += 3.6;
                 }
                 sheepStart.set(20.0f, 20.0f);
                 wolfStart.set(206.0f, 405.0f);
@@ -226,13 +226,13 @@ public class LevelsControl {
                 // With a 3.5 step, rows land at y = 2, 5.5, 9, 12.5 and 16; 19.5 exceeds 19.4. The
                 // groups below reuse some of these grid cells, for example (5.5,16), (2,5.5) and
                 // (9,2).
-                while (currentY2 <= 19.4d) {
+                while (currentY2 <= 19.4) {
                     float currentX2 = 2.0f;
                     while (currentX2 <= 9.0f) {
                         addSingleWall(wallsLocation, currentX2, currentY2);
-                        currentX2 = (float) (currentX2 + 3.5d);
+                        currentX2 += 3.5;
                     }
-                    currentY2 = (float) (currentY2 + 3.5d);
+                    currentY2 += 3.5;
                 }
                 addWallGroup(wallsLocation, 5.5f, 13.0f, 5.5f, 19.0f);
                 addWallGroup(wallsLocation, 10.0f, 12.5f, 11.0f, 12.5f);

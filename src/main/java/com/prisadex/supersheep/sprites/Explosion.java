@@ -76,8 +76,7 @@ public class Explosion extends SpriteObject {
         float y = explosion.getY() + (explosion.getWidth() / 2);
         // Shrinks the circle by 3 units, so edges that barely touch do not count.
         float radius = (explosion.getWidth() / 2) - 3;
-        Circle circle = new Circle(x, y, radius);
-        return circle;
+        return new Circle(x, y, radius);
     }
 
     public boolean isEnd() {

@@ -99,8 +99,8 @@ abstract class AnimationState extends State {
 
             // Touch Y counts down from the top, while the sheep's Y counts up, hence the 800 -
             // sheepY flip in the check below.
-            float x = cameraPixelX * (float) Gdx.input.getX();
-            float y = cameraPixelY * (float) Gdx.input.getY();
+            float x = cameraPixelX * Gdx.input.getX();
+            float y = cameraPixelY * Gdx.input.getY();
 
             // Sheep area: right edge of the screen, 211.2 pixels tall
             if (x > 390 && y < 800 - sheepMenu.getSheepY() && y > 800 - sheepMenu.getSheepY() -

@@ -27,8 +27,8 @@ class GameOverState extends AnimationState {
 
             // Touches are scaled into the background image's own pixels, so the button bounds
             // below are image pixels, not camera units.
-            float x = (cameraPixelX * (float) Gdx.input.getX()) / (480 / (float) background.getWidth());
-            float y = (cameraPixelY * (float) Gdx.input.getY()) / (800 / (float) background.getHeight());
+            float x = (cameraPixelX * Gdx.input.getX()) / (480 / (float) background.getWidth());
+            float y = (cameraPixelY * Gdx.input.getY()) / (800 / (float) background.getHeight());
 
             if (x >= 192 && x <= 494) {
                 if (y >= 468 && y <= 542) {

@@ -93,8 +93,8 @@ public class MenuState extends AnimationState {
         if (Gdx.input.justTouched()) {
 
             // Same scaling to image pixels as in GameOverState.
-            float x = (cameraPixelX * (float) Gdx.input.getX()) / (480 / (float) background.getWidth());
-            float y = (cameraPixelY * (float) Gdx.input.getY()) / (800 / (float) background.getHeight());
+            float x = (cameraPixelX * Gdx.input.getX()) / (480 / (float) background.getWidth());
+            float y = (cameraPixelY * Gdx.input.getY()) / (800 / (float) background.getHeight());
 
             // All four buttons share one column; only Y decides which one was hit.
             if (x >= BUTTONS_X && x <= BUTTONS_X + BUTTONS_WIDTH) {

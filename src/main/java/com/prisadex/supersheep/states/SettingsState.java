@@ -54,8 +54,8 @@ class SettingsState extends AnimationState {
 
             // Unlike the other states, touches stay in camera units with Y counting down from the
             // top.
-            float x = cameraPixelX * (float) Gdx.input.getX();
-            float y = cameraPixelY * (float) Gdx.input.getY();
+            float x = cameraPixelX * Gdx.input.getX();
+            float y = cameraPixelY * Gdx.input.getY();
 
             // The hit area runs from the label to the checkbox's right edge, 327.5 + 34 = 361.5,
             // so tapping either toggles the setting.
