@@ -80,11 +80,11 @@ public class DataPreferences {
 
     /**
      * Advances by exactly one, however far levelNumber is ahead. Example: with 3 stored, finishing
-     * level 3 or level 5 gives 4, and replaying level 1 changes nothing. The upper bound 20 equals
-     * LEVELS_COUNT, so the stored value never exceeds 20.
+     * level 3 or level 5 gives 4, and replaying level 1 changes nothing. The upper bound is
+     * LEVELS_COUNT, so the stored value never exceeds it.
      */
     public void incLevel(int levelNumber) {
-        if (levelNumber >= this.lastCompletedLevel && levelNumber < 20) {
+        if (levelNumber >= this.lastCompletedLevel && levelNumber < LEVELS_COUNT) {
             this.lastCompletedLevel++;
             this.preferences.putInteger(LAST_COMPLETED_LEVEL, this.lastCompletedLevel);
             this.preferences.flush();

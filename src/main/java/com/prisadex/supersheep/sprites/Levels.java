@@ -24,7 +24,7 @@ public class Levels extends SpriteObject {
         DataPreferences preferences = DataPreferences.getApplicationPreferences();
         final int LAST_COMPLETED_LEVEL = preferences.getLastCompletedLevel();
 
-        levels = new Array<Sprite>(20);
+        levels = new Array<Sprite>(DataPreferences.LEVELS_COUNT);
         Texture levelsImg = new Texture("img_levels.png");
         // The sheet splits into 4 x 5 equal cells, read row by row, so a tile's level index is row
         // * 4 + col.

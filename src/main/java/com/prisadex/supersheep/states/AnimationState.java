@@ -104,7 +104,7 @@ abstract class AnimationState extends State {
 
             // Sheep area: right edge of the screen, 211.2 pixels tall
             if (x > 390 && y < 800 - sheepMenu.getSheepY() && y > 800 - sheepMenu.getSheepY() -
-                    211.20001f) {
+                    SheepMenu.SHEEP_HEIGHT) {
 
                 sheepMenu.startSheep();
                 return true;
