@@ -13,13 +13,13 @@ import com.prisadex.supersheep.sprites.Wall;
 public class Level {
     private float angle;
     private Texture image;
-    private Array<Wall> positions;
+    private Array<Wall> walls;
     private float seconds;
     private Vector2 sheepStartPosition;
     private Vector2 wolfStartPosition;
 
-    Level(Array<Wall> wallGroupPositions, float time, Vector2 sheepPosition, Vector2 wolfPosition, float sheepStartAngle) {
-        this.positions = wallGroupPositions;
+    Level(Array<Wall> walls, float time, Vector2 sheepPosition, Vector2 wolfPosition, float sheepStartAngle) {
+        this.walls = walls;
         this.seconds = time;
         this.sheepStartPosition = sheepPosition;
         this.wolfStartPosition = wolfPosition;
@@ -29,20 +29,20 @@ public class Level {
     }
 
     public Array<Wall> getWallsLocation() {
-        return this.positions;
+        return this.walls;
     }
 
     /**
      * Walls are drawn in the order they were added.
      */
     public void render(SpriteBatch sb) {
-        for (int i = 0; i < this.positions.size; i++) {
-            drawWall(this.positions.get(i), sb);
+        for (int i = 0; i < this.walls.size; i++) {
+            drawWall(this.walls.get(i), sb);
         }
     }
 
-    private void drawWall(Wall group, SpriteBatch sb) {
-        group.render(sb);
+    private void drawWall(Wall wall, SpriteBatch sb) {
+        wall.render(sb);
     }
 
     public float getAngle() {

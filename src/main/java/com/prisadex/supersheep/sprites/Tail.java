@@ -23,11 +23,11 @@ class Tail extends SpriteObject {
     private Texture tailTexture;
     private float currentTime;
     private Sheep sheep;
-    private Array<Sprite> array;
+    private Array<Sprite> particles;
 
     Tail(Sheep sheep) {
         this.sheep = sheep;
-        array = new Array<>(TAIL_LENGTH);
+        particles = new Array<>(TAIL_LENGTH);
         currentTime = 0;
         tailTexture = new Texture("img_tail_smoke.png");
         tailElement = new Sprite(tailTexture);
@@ -52,14 +52,14 @@ class Tail extends SpriteObject {
 
             // Fading happens before the insert, so the new particle keeps full alpha and each
             // older one fades by one step as it shifts down.
-            for (int i = 0; i < array.size; i++)
-                array.get(i).setAlpha(1 - TAIL_STEP_ALPHA * i);
+            for (int i = 0; i < particles.size; i++)
+                particles.get(i).setAlpha(1 - TAIL_STEP_ALPHA * i);
 
-            array.insert(0, currentElement);
+            particles.insert(0, currentElement);
 
             // The oldest particle sits at the end, so the trail never holds more than TAIL_LENGTH
             // particles.
-            if (array.size > TAIL_LENGTH) array.removeIndex(array.size - 1);
+            if (particles.size > TAIL_LENGTH) particles.removeIndex(particles.size - 1);
 
             // Leftover time is dropped rather than carried over to the next particle.
             currentTime = 0;
@@ -68,7 +68,7 @@ class Tail extends SpriteObject {
 
     @Override
     public void render(SpriteBatch sb) {
-        for (Sprite s : array) {
+        for (Sprite s : particles) {
             s.draw(sb);
         }
     }
